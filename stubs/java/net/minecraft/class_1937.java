@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's World: its entities and its side.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_1937 {
+    public final List<class_1297> entities = new ArrayList<>();
+    private final boolean client;
+
+    public class_1937(boolean client) { this.client = client; }
+
+    public boolean method_8608() { return client; }
+}
