@@ -1,15 +1,12 @@
-// Stand-in for Minecraft's PlayerEntityRenderer: making it fires Fabric's feature callback; each
-// first-person arm draws the arm and its sleeve in the player's skin.
+// Stand-in for Minecraft's PlayerEntityRenderer: fires Fabric's feature callback when made.
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
 
 public class class_1007 extends class_922<class_742, class_591<class_742>> {
-    @SuppressWarnings("unchecked")
     public class_1007(class_5617.class_5618 context) {
         super(new class_591<>());
-        LivingEntityFeatureRendererRegistrationCallback.EVENT.invoker().registerRenderers(class_1299.field_6097, this,
-                feature -> method_4046((class_3887<class_742, class_591<class_742>>) feature), context);
+        LivingEntityFeatureRendererRegistrationCallback.EVENT.invoker().registerRenderers(class_1299.field_6097, this, this::method_4046, context);
     }
 
     public void renderRightArm(class_4587 matrices, class_4597 vertexConsumers, int light, class_742 player) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: an id and a UUID in a world, which it joins when made.
+// Stand-in for Minecraft's Entity.
 package net.minecraft;
 
 import java.util.UUID;

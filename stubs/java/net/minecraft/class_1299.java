@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: only the player's.
+// Stand-in for Minecraft's EntityType.
 package net.minecraft;
 
 public class class_1299<T> {

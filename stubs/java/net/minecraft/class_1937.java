@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's World: its entities and its side.
+// Stand-in for Minecraft's World.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class class_1937 {
     public final List<class_1297> entities = new ArrayList<>();

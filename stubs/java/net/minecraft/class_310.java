@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftClient: its world and its resources, whose loading runs the reload listeners.
+// Stand-in for Minecraft's MinecraftClient.
 package net.minecraft;
 
 import java.nio.file.Path;
@@ -17,6 +17,6 @@ public class class_310 {
 
     public void loadResources(List<Path> roots) {
         resourceManager = new class_3300(roots);
-        ResourceManagerHelper.get(class_3264.field_14188).reload(resourceManager);
+        ResourceManagerHelper.get(class_3264.field_14188).listeners.forEach(listener -> listener.method_14491(resourceManager));
     }
 }

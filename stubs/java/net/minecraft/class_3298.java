@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's Resource: a file.
+// Stand-in for Minecraft's Resource.
 package net.minecraft;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 
 public record class_3298(Path file) {
     public InputStream method_14482() throws IOException { return Files.newInputStream(file); }

@@ -1,11 +1,8 @@
-// Stand-in for Minecraft's ResourceManager over resource folders, each holding assets/NAMESPACE/PATH;
-// a later folder overrides an earlier one, as a resource pack overrides the mod's own assets.
+// Stand-in for Minecraft's ResourceManager over folders of assets/NAMESPACE/PATH, later ones overriding.
 package net.minecraft;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 import java.util.*;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
@@ -15,13 +12,11 @@ public record class_3300(List<Path> roots) {
         Map<class_2960, class_3298> found = new LinkedHashMap<>();
         for (Path root : roots) {
             try (Stream<Path> files = Files.walk(root)) {
-                for (Path file : files.filter(Files::isRegularFile).sorted().toList()) {
+                files.filter(Files::isRegularFile).sorted().forEach(file -> {
                     String[] name = root.relativize(file).toString().split("/", 3);
-                    class_2960 id = name.length == 3 ? class_2960.method_60655(name[1], name[2]) : null;
-                    if (name[0].equals("assets") && id != null && name[2].startsWith(startingPath + "/") && allowedPathPredicate.test(id)) {
-                        found.put(id, new class_3298(file));
-                    }
-                }
+                    class_2960 id = name.length == 3 && name[0].equals("assets") ? class_2960.method_60655(name[1], name[2]) : null;
+                    if (id != null && name[2].startsWith(startingPath + "/") && allowedPathPredicate.test(id)) found.put(id, new class_3298(file));
+                });
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityRendererFactory and its Context.
+// Stand-in for Minecraft's EntityRendererFactory.
 package net.minecraft;
 
 public interface class_5617 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerEntityModel: arms and sleeves; the whole model is drawn as one part.
+// Stand-in for Minecraft's PlayerEntityModel; the whole model is drawn as one part.
 package net.minecraft;
 
 public class class_591<T> {

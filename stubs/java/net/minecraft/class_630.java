@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelPart: drawing it records the part, its texture and its ARGB colour.
+// Stand-in for Minecraft's ModelPart: drawing records the part, texture and colour.
 package net.minecraft;
 
 public record class_630(String name) {

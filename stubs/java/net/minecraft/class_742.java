@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractClientPlayerEntity: a player on the client, with its skin.
+// Stand-in for Minecraft's AbstractClientPlayerEntity.
 package net.minecraft;
 
 import java.util.UUID;

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's CustomPayload, its Id, and its codec factory.
+// Stand-in for Minecraft's CustomPayload.
 package net.minecraft;
 
-import java.util.function.BiConsumer;
-import java.util.function.Function;
+import java.util.function.*;
 
 public interface class_8710 {
     class_9154<? extends class_8710> method_56479();

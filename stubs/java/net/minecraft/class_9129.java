@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryByteBuf: writes and reads big-endian bytes.
+// Stand-in for Minecraft's RegistryByteBuf.
 package net.minecraft;
 
 import java.nio.ByteBuffer;

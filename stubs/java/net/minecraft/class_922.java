@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's LivingEntityRenderer: rendering an entity runs its feature renderers.
+// Stand-in for Minecraft's LivingEntityRenderer: rendering runs the feature renderers.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public abstract class class_922<T, M> implements class_3883<T, M> {
     protected final M model;

@@ -10,9 +10,6 @@ import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
 
-/**
- * The client's settings, read from config/skin_weathering.json.
- */
 public class WeatheringConfig {
     private static WeatheringConfig instance = new WeatheringConfig();
 
@@ -26,9 +23,7 @@ public class WeatheringConfig {
         return instance;
     }
 
-    /**
-     * A missing file is written with the defaults; a file that can't be read leaves the defaults in force.
-     */
+    // A missing file is written with the defaults; a file that can't be read leaves the defaults in force.
     public static void load() {
         Path file = FabricLoader.getInstance().getConfigDir().resolve("skin_weathering.json");
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
@@ -42,7 +37,7 @@ public class WeatheringConfig {
                 Files.writeString(file, gson.toJson(instance));
             }
         } catch (IOException | JsonParseException e) {
-            System.err.println("[Weathering] " + file + " can't be read, using the defaults: " + e.getMessage());
+            System.err.println("[Weathering] Defaults in force, " + file + ": " + e.getMessage());
         }
     }
 }

@@ -4,9 +4,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Each player's dirt and blood state by UUID; an unknown player is clean.
- */
+// Each player's dirt and blood state by UUID; an unknown player is clean.
 public class WeatheringDataManager {
     private record State(float dirt, float blood, int dirtType, int dirtMaskIndex, int bloodMaskIndex) {
     }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's FabricLoader: the config folder is config/ in the working folder.
+// Stand-in for Fabric Loader's FabricLoader.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
@@ -6,11 +6,7 @@ import java.nio.file.Path;
 public class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
 
-    public static FabricLoader getInstance() {
-        return INSTANCE;
-    }
+    public static FabricLoader getInstance() { return INSTANCE; }
 
-    public Path getConfigDir() {
-        return Path.of("config").toAbsolutePath();
-    }
+    public Path getConfigDir() { return Path.of("config"); }
 }

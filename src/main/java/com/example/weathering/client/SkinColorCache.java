@@ -4,18 +4,15 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
-import java.util.Optional;
+import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
-import net.minecraft.class_3298;
 
-/**
- * The dirt and blood colours that suit each skin, worked out once per skin texture.
- */
+// The dirt and blood colours that suit each skin, worked out once per skin texture.
 public class SkinColorCache {
     // The fixed colours, with a 2/3 grey for blood so that the renderer's brightness factor is 1.
     private static final ColorData FALLBACK = new ColorData(2 / 3f, 2 / 3f, 2 / 3f, 0f);
@@ -26,24 +23,20 @@ public class SkinColorCache {
     }
 
     private static ColorData read(class_2960 skin) {
-        Optional<class_3298> resource = class_310.method_1551().method_1478().method_14486(skin);
-        if (resource.isEmpty()) return FALLBACK;
-        try (InputStream in = resource.get().method_14482()) {
+        try (InputStream in = class_310.method_1551().method_1478().method_14486(skin).orElseThrow().method_14482()) {
             BufferedImage image = ImageIO.read(in);
+            if (image == null) return FALLBACK;
             long r = 0, g = 0, b = 0, opaque = 0;
-            for (int y = 0; image != null && y < image.getHeight(); y++) {
-                for (int x = 0; x < image.getWidth(); x++) {
-                    int argb = image.getRGB(x, y);
-                    if (argb >>> 24 == 255) {
-                        r += argb >> 16 & 0xFF;
-                        g += argb >> 8 & 0xFF;
-                        b += argb & 0xFF;
-                        opaque++;
-                    }
+            for (int argb : image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth())) {
+                if (argb >>> 24 == 255) {
+                    r += argb >> 16 & 0xFF;
+                    g += argb >> 8 & 0xFF;
+                    b += argb & 0xFF;
+                    opaque++;
                 }
             }
             return opaque == 0 ? FALLBACK : new ColorData(r / 255f / opaque, g / 255f / opaque, b / 255f / opaque, 0.5f);
-        } catch (IOException e) {
+        } catch (IOException | NoSuchElementException e) {
             return FALLBACK;
         }
     }
@@ -51,7 +44,6 @@ public class SkinColorCache {
     public static class ColorData {
         public float sandR, sandG, sandB, dustR, dustG, dustB, dirtR, dirtG, dirtB, bloodR, bloodG, bloodB;
 
-        // Sand, dust and dirt are the fixed colours moved toward the skin tone by skinShare; blood is the tone.
         ColorData(float r, float g, float b, float skinShare) {
             sandR = 0.76f + (r - 0.76f) * skinShare;
             sandG = 0.62f + (g - 0.62f) * skinShare;

@@ -12,7 +12,6 @@ import net.fabricmc.fabric.api.resource.SimpleSynchronousResourceReloadListener;
 import net.minecraft.class_1007;
 import net.minecraft.class_1297;
 import net.minecraft.class_2960;
-import net.minecraft.class_310;
 import net.minecraft.class_3264;
 import net.minecraft.class_3300;
 
@@ -40,7 +39,7 @@ public class WeatheringClient implements ClientModInitializer {
         });
 
         ClientPlayNetworking.registerGlobalReceiver(WeatheringPayload.ID, (payload, context) -> {
-            class_1297 entity = class_310.method_1551().field_1687.method_8469(payload.entityId());
+            class_1297 entity = context.client().field_1687.method_8469(payload.entityId());
             if (entity != null) {
                 WeatheringDataManager.set(entity.method_5667(), payload.dirt(), payload.blood(), payload.dirtType(),
                         payload.dirtMaskIndex(), payload.bloodMaskIndex());

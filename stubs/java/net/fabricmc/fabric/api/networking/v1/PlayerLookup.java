@@ -1,10 +1,9 @@
-// Stand-in for Fabric API's PlayerLookup: the other server players in the entity's world see it.
+// Stand-in for Fabric API's PlayerLookup: the other server players in the entity's world.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.Collection;
 
-import net.minecraft.class_1297;
-import net.minecraft.class_3222;
+import net.minecraft.*;
 
 public class PlayerLookup {
     public static Collection<class_3222> tracking(class_1297 entity) {

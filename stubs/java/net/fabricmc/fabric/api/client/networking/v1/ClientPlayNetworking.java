@@ -1,16 +1,10 @@
-// Stand-in for Fabric API's ClientPlayNetworking: handling the client's packets decodes each with its
-// registered codec and hands it to the receiver registered for its id.
+// Stand-in for Fabric API's ClientPlayNetworking: decodes the client's packets for their receivers.
 package net.fabricmc.fabric.api.client.networking.v1;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
-import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_310;
-import net.minecraft.class_8710;
-import net.minecraft.class_9129;
+import net.minecraft.*;
 
 public class ClientPlayNetworking {
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<class_8710>> RECEIVERS = new HashMap<>();
@@ -23,15 +17,14 @@ public class ClientPlayNetworking {
         class_310 client();
     }
 
-    @SuppressWarnings("unchecked")
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> id, PlayPayloadHandler<T> handler) {
         return RECEIVERS.putIfAbsent(id, (PlayPayloadHandler<class_8710>) handler) == null;
     }
 
-    public static void handlePackets(List<ServerPlayNetworking.Packet> packets) {
-        for (ServerPlayNetworking.Packet packet : packets) {
-            class_8710 payload = PayloadTypeRegistry.playS2C().codec(packet.id()).decoder().apply(new class_9129(packet.data()));
-            RECEIVERS.get(packet.id()).receive(payload, class_310::method_1551);
+    public static void handlePackets(List<class_3222.Packet> packets) {
+        for (class_3222.Packet packet : packets) {
+            class_9129 buf = new class_9129(packet.data());
+            RECEIVERS.get(packet.id()).receive(PayloadTypeRegistry.playS2C().codec(packet.id()).decoder().apply(buf), class_310::method_1551);
         }
         packets.clear();
     }
