@@ -74,9 +74,10 @@ class WeatheringModTest {
                         missing.sandR, missing.dustG, missing.dirtB, missing.bloodG}, 1e-5f);
     }
 
-    // The reload found dirt masks a.png and b.png only, and no blood mask: seeds 3 and 4 pick b and a, blood falls back.
     @Test
     void thirdPersonDrawsTheSeededMasksInTheConfiguredColours() {
+        assertEquals("[skin_weathering:textures/entity/textures_dirt/a.png, skin_weathering:textures/entity/textures_dirt/b.png]"
+                + "[skin_weathering:textures/entity/textures_blood/blood_mask.png]", "" + WeatheringFeatureRenderer.DIRT_MASKS + WeatheringFeatureRenderer.BLOOD_MASKS);
         set(uuid, 0.5f, 1f, 1, 3, 0);
         assertEquals(List.of("model b.png 7fada8a4", "model blood_mask.png ffff6843"), thirdPerson());
         set(uuid, 0.5f, 1f, 2, 3, 0);
