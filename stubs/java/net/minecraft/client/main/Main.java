@@ -22,10 +22,11 @@ public class Main {
         class_1937 serverWorld = new class_1937(false);
         for (int i = first; i < args.length; i++) {
             String[] field = args[i].split(":");
+            UUID uuid = new UUID(0, i);
             if (field.length > 4) Files.copy(Path.of(field[4]), Files.createDirectories(skins.resolve("assets/skins")).resolve(i + ".png"));
-            new class_742(client.field_1687, i, new UUID(0, i), class_2960.method_60655("skins", i + ".png"));
-            WeatheringDataManager.set(new UUID(0, i), Float.parseFloat(field[1]), Float.parseFloat(field[3]), Integer.parseInt(field[2]), i, i);
-            WeatheringNetworking.syncToClients(new class_3222(serverWorld, i, new UUID(0, i)));
+            new class_742(client.field_1687, i, uuid, class_2960.method_60655("skins", i + ".png"));
+            WeatheringDataManager.set(uuid, Float.parseFloat(field[1]), Float.parseFloat(field[3]), Integer.parseInt(field[2]), i, i);
+            WeatheringNetworking.syncToClients(new class_3222(serverWorld, i, uuid));
         }
         client.loadResources(roots);
         ClientPlayNetworking.handlePackets(((class_3222) serverWorld.entities.get(0)).sent);
