@@ -107,7 +107,7 @@ class WeatheringModTest {
         set(uuid, 0.5f, 0, 1, 0, 0);
         thirdPerson();
         set(uuid, 0.5f, 0, 2, 0, 0);
-        assertEquals(List.of("left_arm skin.png ffffffff", "left_sleeve skin.png ffffffff", "left_arm a.png 7fada8a4", "left_sleeve a.png 7fada8a4"),
+        assertEquals(List.of("left_arm skin.png ffffffff", "left_sleeve skin.png ffffffff", "left_arm a.png 7faaa6a4", "left_sleeve a.png 7faaa6a4"),
                 render(buffers -> renderer.renderLeftArm(new class_4587(), buffers, 0, player)));
     }
 

@@ -58,6 +58,7 @@ public class PlayerEntityRendererMixin {
         // Uses the same 0.01 threshold as the body renderer, so arms and body appear and disappear
         // together.
         if (dirtLevel <= 0.01f && bloodLevel <= 0.01f) {
+            WeatheringFeatureRenderer.TRANSITIONS.remove(uuid);
             return;
         }
 
@@ -73,15 +74,11 @@ public class PlayerEntityRendererMixin {
             int dirtIndex = java.lang.Math.abs(dirtSeed) % WeatheringFeatureRenderer.DIRT_MASKS.size();
             class_2960 selectedDirt = WeatheringFeatureRenderer.DIRT_MASKS.get(dirtIndex);
 
-            // Reuses the body's current faded colour so the arms match it. Without an entry, for
+            // Steps the body's faded colour as the body does, so the arms match it. Without an entry, for
             // example before the body has drawn, the target colour is used directly with no fade.
             WeatheringFeatureRenderer.ColorTransitionState transition = WeatheringFeatureRenderer.TRANSITIONS.get(uuid);
             float r, g, b;
-            if (transition != null) {
-                r = transition.currentR;
-                g = transition.currentG;
-                b = transition.currentB;
-            } else if (config.useAdaptiveDirt) {
+            if (config.useAdaptiveDirt) {
                 // The type numbers and fixed colours must match WeatheringFeatureRenderer, or the
                 // arms will differ from the body.
                 if (dirtType == 1) {
@@ -103,6 +100,11 @@ public class PlayerEntityRendererMixin {
                 } else {
                     r = 0.23f; g = 0.15f; b = 0.08f;
                 }
+            }
+            if (transition != null) {
+                r = transition.currentR += (r - transition.currentR) * 0.05f;
+                g = transition.currentG += (g - transition.currentG) * 0.05f;
+                b = transition.currentB += (b - transition.currentB) * 0.05f;
             }
 
             int colorPacked = packColor(r, g, b, dirtLevel);
