@@ -36,16 +36,14 @@ public class PlayerEntityRendererMixin {
      */
     @Inject(method = "renderRightArm", at = @At("TAIL"))
     private void onRenderRightArm(class_4587 matrices, class_4597 vertexConsumers, int light, class_742 player, CallbackInfo ci) {
-        class_1007 renderer = (class_1007) (Object) this;
-        class_591<class_742> model = (class_591<class_742>) (Object) renderer.method_4038();
+        class_591<class_742> model = ((class_1007) (Object) this).method_4038();
         // The right arm and its sleeve layer both get the overlay, so the sleeve does not hide it.
         renderWeatheringArm(matrices, vertexConsumers, light, player, model.field_3401, model.field_3486);
     }
 
     @Inject(method = "renderLeftArm", at = @At("TAIL"))
     private void onRenderLeftArm(class_4587 matrices, class_4597 vertexConsumers, int light, class_742 player, CallbackInfo ci) {
-        class_1007 renderer = (class_1007) (Object) this;
-        class_591<class_742> model = (class_591<class_742>) (Object) renderer.method_4038();
+        class_591<class_742> model = ((class_1007) (Object) this).method_4038();
         renderWeatheringArm(matrices, vertexConsumers, light, player, model.field_27433, model.field_3484);
     }
 
