@@ -69,7 +69,7 @@ public class PlayerEntityRendererMixin {
             int dirtSeed = WeatheringDataManager.getDirtMaskIndex(uuid);
             // The same seed-to-index rule as the body, so each arm shows the same mask the body
             // does.
-            int dirtIndex = java.lang.Math.abs(dirtSeed) % WeatheringFeatureRenderer.DIRT_MASKS.size();
+            int dirtIndex = Math.abs(dirtSeed) % WeatheringFeatureRenderer.DIRT_MASKS.size();
             class_2960 selectedDirt = WeatheringFeatureRenderer.DIRT_MASKS.get(dirtIndex);
 
             // Steps the body's faded colour as the body does, so the arms match it. Without an entry, for
@@ -117,7 +117,7 @@ public class PlayerEntityRendererMixin {
         // === МАСКИРОВАННАЯ КРОВЬ НА РУКАХ ===
         if (bloodLevel > 0.01f && config.showBlood && !WeatheringFeatureRenderer.BLOOD_MASKS.isEmpty()) {
             int bloodSeed = WeatheringDataManager.getBloodMaskIndex(uuid);
-            int bloodIndex = java.lang.Math.abs(bloodSeed) % WeatheringFeatureRenderer.BLOOD_MASKS.size();
+            int bloodIndex = Math.abs(bloodSeed) % WeatheringFeatureRenderer.BLOOD_MASKS.size();
             class_2960 selectedBlood = WeatheringFeatureRenderer.BLOOD_MASKS.get(bloodIndex);
 
             // Copies the body's blood colour rule, including the 24-bit mask and the luma-based
@@ -130,9 +130,9 @@ public class PlayerEntityRendererMixin {
             float bR, bG, bB;
             if (config.useAdaptiveBlood) {
                 float skinBrightnessFactor = 0.299f * colors.bloodR + 0.587f * colors.bloodG + 0.114f * colors.bloodB;
-                bR = java.lang.Math.min(1.0f, customR * (skinBrightnessFactor * 1.5f));
-                bG = java.lang.Math.min(1.0f, customG * (skinBrightnessFactor * 1.5f));
-                bB = java.lang.Math.min(1.0f, customB * (skinBrightnessFactor * 1.5f));
+                bR = Math.min(1.0f, customR * (skinBrightnessFactor * 1.5f));
+                bG = Math.min(1.0f, customG * (skinBrightnessFactor * 1.5f));
+                bB = Math.min(1.0f, customB * (skinBrightnessFactor * 1.5f));
             } else {
                 bR = customR; bG = customG; bB = customB;
             }
@@ -146,10 +146,10 @@ public class PlayerEntityRendererMixin {
 
     @Unique
     private static int packColor(float r, float g, float b, float alpha) {
-        int a = java.lang.Math.max(0, java.lang.Math.min(255, (int) (alpha * 255f)));
-        int red = java.lang.Math.max(0, java.lang.Math.min(255, (int) (r * 255f)));
-        int green = java.lang.Math.max(0, java.lang.Math.min(255, (int) (g * 255f)));
-        int blue = java.lang.Math.max(0, java.lang.Math.min(255, (int) (b * 255f)));
+        int a = Math.max(0, Math.min(255, (int) (alpha * 255f)));
+        int red = Math.max(0, Math.min(255, (int) (r * 255f)));
+        int green = Math.max(0, Math.min(255, (int) (g * 255f)));
+        int blue = Math.max(0, Math.min(255, (int) (b * 255f)));
         return (a << 24) | (red << 16) | (green << 8) | blue;
     }
 }

@@ -18,19 +18,19 @@ public record WeatheringPayload(
      * Both sides must register this same skin_weathering:sync identifier for the payload to be
      * matched.
      */
-    public static final net.minecraft.class_8710.class_9154<WeatheringPayload> ID =
-            new net.minecraft.class_8710.class_9154(net.minecraft.class_2960.method_60655("skin_weathering", "sync"));
+    public static final class_8710.class_9154<WeatheringPayload> ID =
+            new class_8710.class_9154<>(class_2960.method_60655("skin_weathering", "sync"));
 
     /**
      * Encoding calls write() and decoding calls the buffer constructor, so those two must keep
      * identical field order and types.
      */
-    public static final net.minecraft.class_9139<net.minecraft.class_9129, WeatheringPayload> CODEC = net.minecraft.class_8710.method_56484(
+    public static final class_9139<class_9129, WeatheringPayload> CODEC = class_8710.method_56484(
             (v, b) -> v.write(b),
             WeatheringPayload::new
     );
 
-    public WeatheringPayload(net.minecraft.class_9129 buf) {
+    public WeatheringPayload(class_9129 buf) {
         // Must match write() order exactly: int, float, float, int, int, int
         this(buf.readInt(), buf.readFloat(), buf.readFloat(), buf.readInt(), buf.readInt(), buf.readInt());
     }
@@ -39,7 +39,7 @@ public record WeatheringPayload(
      * Any field added, removed or reordered here needs the same change in the buffer constructor,
      * or every later field is read misaligned.
      */
-    public void write(net.minecraft.class_9129 buf) {
+    public void write(class_9129 buf) {
         buf.method_53002(entityId);
         buf.method_52941(dirt);
         buf.method_52941(blood);
@@ -49,7 +49,7 @@ public record WeatheringPayload(
     }
 
     @Override
-    public net.minecraft.class_8710.class_9154<? extends net.minecraft.class_8710> method_56479() {
+    public class_8710.class_9154<? extends class_8710> method_56479() {
         return ID;
     }
 }
